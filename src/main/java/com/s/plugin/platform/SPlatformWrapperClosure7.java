@@ -1,0 +1,18 @@
+package com.s.plugin.platform;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class SPlatformWrapperClosure7 implements DialogInterface.OnClickListener {
+    final SPlatformWrapper wrapper;
+
+    SPlatformWrapperClosure7(SPlatformWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Toast.makeText(wrapper.getActivity(), "取消退出，不作处理", Toast.LENGTH_SHORT).show();
+    }
+}
