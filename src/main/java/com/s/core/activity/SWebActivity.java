@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
@@ -77,10 +78,17 @@ public final class SWebActivity extends Activity{
     }
 
     private void close(){
-        webView.stopLoading();
-        finish();
+        // 页面调用 JsToClient 时不在主线程
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.stopLoading();
+                finish();
+            }
+        });
     }
     public final class JsToClient{
+        @JavascriptInterface
         public void method(String pars){
             if (pars != null && pars.length() > 0){
                 try {

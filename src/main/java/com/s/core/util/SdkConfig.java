@@ -18,6 +18,10 @@ public final class SdkConfig {
         this.activity = activity;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public static final SdkConfig getInstance(){
         if (instance == null){
             instance = new SdkConfig();

@@ -1,5 +1,7 @@
 package com.s.plugin.platform;
 
+import android.preference.PreferenceManager;
+
 import com.s.plugin.platform.base.PlatformBase;
 import com.s.plugin.platform.data.PayOrder;
 import com.s.plugin.platform.data.PlatformMessages;
@@ -208,5 +210,23 @@ public final class SPlatformWrapper extends PlatformBase {
     protected void onRestart() {
         super.onRestart();
         ZCProxy.onZCRestart();
+    }
+
+    static void setInitStarted(SPlatformWrapper wrapper, boolean initStarted) {
+        wrapper.initStarted = initStarted;
+    }
+
+    static void reinitialize(SPlatformWrapper wrapper) {
+        // 重新初始化
+        wrapper.initStarted = false;
+        wrapper.initSdk();
+    }
+
+    static void clearAccount(SPlatformWrapper wrapper) {
+        PreferenceManager.getDefaultSharedPreferences(wrapper.getActivity()).edit().remove("_DemoUserName_").commit();
+    }
+
+    static void applyState(SPlatformWrapper wrapper, int state) {
+        wrapper.setState(state);
     }
 }

@@ -1,0 +1,8 @@
+package com.s.core.util;
+
+public final class LogTag {
+
+    public static String get(){
+        return "SSdk";
+    }
+}
