@@ -86,8 +86,8 @@ public class UtilTest {
 
     @Test
     public void apiResponseParsesGoodAndNonJsonAnswers() {
-        ApiResponse refused = new ApiResponse("{\"errno\":3,\"errmsg\":\"no label\"}");
-        assertEquals(3 + " no label " + false, refused.code + " " + refused.message + " " + refused.success);
+        ApiResponse good = new ApiResponse("{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"orderId\":\"42\"}}");
+        assertEquals("0 ok true 42", good.code + " " + good.message + " " + good.success + " " + good.data.optString("orderId"));
         ApiResponse notJson = new ApiResponse("<html>502</html>");
         assertEquals(-1 + " Parse error " + false, notJson.code + " " + notJson.message + " " + notJson.success);
     }
