@@ -92,6 +92,11 @@ public class ExampleGameActivity extends Activity implements PlatformListener {
     }
 
     @Override
+    public void onExit() {
+        print("exit");
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         platform.onActivityResume();
@@ -113,22 +118,5 @@ public class ExampleGameActivity extends Activity implements PlatformListener {
     protected void onDestroy() {
         super.onDestroy();
         platform.onActivityDestroy();
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        platform.onActivityRestart();
-    }
-
-    @Override
-    public void onBackPressed() {
-        platform.onActivityBackPressed();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        platform.onActivityRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

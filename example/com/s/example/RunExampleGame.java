@@ -17,8 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Starts the example game in Robolectric against the stand-ins (the ZC game SDK and the SDK's API server)
- * and plays it as a player: mvn -q test -Dtest=RunExampleGame
+ * Plays the example game in Robolectric against the stand-ins: mvn -q test -Dtest=RunExampleGame
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunExampleGame {

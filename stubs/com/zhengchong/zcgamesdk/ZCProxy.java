@@ -27,16 +27,12 @@ public final class ZCProxy {
     private static ZCSDKEventReceiver receiver;
     private static boolean paid;
 
-    /**
-     * For a test's own use only: from now on billing answers paid (true) or unpaid (false).
-     */
+    // For a test's own use only: billing answers paid (true) or unpaid (false).
     public static void setPaid(boolean paid) {
         ZCProxy.paid = paid;
     }
 
-    /**
-     * Answers on the main thread once the caller's current work is done, as an SDK that inits in the background.
-     */
+    // Answers on the next main-looper turn, as an SDK that inits in the background.
     public static void init(Activity activity, final String appId, final String appKey, int orientation, final ZCSDKEventReceiver receiver) {
         ZCProxy.receiver = receiver;
         Log.i(TAG, "init appId=" + appId + " orientation=" + orientation);

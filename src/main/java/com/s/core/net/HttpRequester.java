@@ -19,18 +19,9 @@ import java.util.Scanner;
  */
 public final class HttpRequester {
 
-    /**
-     * 请求类型对应的接口：1 支付下单，服务器校验商品后生成订单号；2 统计事件
-     */
+    // 请求类型对应的接口：1 支付下单，服务器校验商品后生成订单号；2 统计事件
     private static String getPath(int type){
-        switch (type){
-            case 1:
-                return "pay/order";
-            case 2:
-                return "analytics/event";
-            default:
-                throw new IllegalArgumentException("Unknown request type " + type);
-        }
+        return type == 1 ? "pay/order" : "analytics/event";
     }
 
     /**

@@ -53,7 +53,7 @@ public final class ParamMap<K, V> {
         String p = "";
         int index = 0;
         for (K k : map.keySet()){
-            p += k + "=" + Uri.decode((String)map.get(k));
+            p += k + "=" + Uri.encode((String)map.get(k));
             index ++;
             if (map.size() != index) p = p + "&";
         }

@@ -88,21 +88,21 @@ public final class SdkConfig {
     public final String getApiHost(){
         switch (getAppInfo().apiRegion){
             case 0:
-                return "http://api.sdk-main.example/";
+                return "https://api.sdk-main.example/";
             case 100:
-                return "http://api.partner-one.example/";
+                return "https://api.partner-one.example/";
             case 4:
-                return "http://api-na.sdk-global.example/";
+                return "https://api-na.sdk-global.example/";
             case 3:
-                return "http://api.sdk-global.example/";
+                return "https://api.sdk-global.example/";
             case 1:
                 return "https://api-tw.sdk-main.example/";
             case 2:
-                return "http://api-kr.sdk-global.example/";
+                return "https://api-kr.sdk-global.example/";
             case 101:
-                return "http://api.partner-two.example/";
+                return "https://api.partner-two.example/";
             default:
-                return "http://api.sdk-main.example/";
+                return "https://api.sdk-main.example/";
         }
     }
 

@@ -15,6 +15,6 @@ class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SPlatformWrapper.setInitStarted(wrapper, false);
-        wrapper.notifyPayResult(DialogMessages.m("初始化失败"));
+        wrapper.notifyInitResult(DialogMessages.m("初始化失败"));
     }
 }

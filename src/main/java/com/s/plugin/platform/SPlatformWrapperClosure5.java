@@ -13,7 +13,7 @@ class SPlatformWrapperClosure5 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.notifyPaySuccess();
+        wrapper.notifyExit();
         Toast.makeText(wrapper.getActivity(), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,9 +34,7 @@ public class SWebActivityTest {
         return (WebView) ((ViewGroup) shadowOf(activity).getContentView()).getChildAt(0);
     }
 
-    /**
-     * 页面调用 JsToClient.method，调用来自 WebView 的 JavaBridge 线程
-     */
+    // 页面调用 JsToClient.method，调用来自 WebView 的 JavaBridge 线程
     private static void call(SWebActivity activity, String pars) throws Exception {
         Object jsToClient = shadowOf(webView(activity)).getJavascriptInterface("JsToClient");
         assertNotNull(jsToClient.getClass().getMethod("method", String.class).getAnnotation(JavascriptInterface.class));

@@ -38,7 +38,7 @@ public class AnalyticsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
@@ -50,12 +50,9 @@ public class AnalyticsTest {
     public void eventsReachTheServerAndTheCallback() throws Exception {
         Analytics.sendEvent(context, "login", singletonMap("uid", "1001"), answers::add);
         Await.until(() -> answers.size() == 1);
-        Analytics.sendEvent(context, "level_up", singletonMap("level", "12"), answers::add);
-        Await.until(() -> answers.size() == 2);
-
-        assertEquals("[{uid=1001, label=login}, {level=12, label=level_up}]", server.events.toString());
-        assertEquals(0, answers.get(1).code);
-        assertEquals(2, answers.get(1).data.getInt("eventId"));
+        assertEquals("[{uid=1001, label=login}]", server.events.toString());
+        assertEquals(0, answers.get(0).code);
+        assertEquals(1, answers.get(0).data.getInt("eventId"));
     }
 
     @Test

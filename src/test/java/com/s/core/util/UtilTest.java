@@ -54,13 +54,13 @@ public class UtilTest {
     public void sdkConfigPicksHostAndLanguageBySetting() {
         AppInfo appInfo = new AppInfo();
         config.setAppInfo(appInfo);
-        assertEquals("http://api.sdk-main.example/ zh-cn", config.getApiHost() + " " + config.getLanguage());
+        assertEquals("https://api.sdk-main.example/ zh-cn", config.getApiHost() + " " + config.getLanguage());
         appInfo.apiRegion = 4;
         appInfo.language = 2;
-        assertEquals("http://api-na.sdk-global.example/ en", config.getApiHost() + " " + config.getLanguage());
+        assertEquals("https://api-na.sdk-global.example/ en", config.getApiHost() + " " + config.getLanguage());
         appInfo.apiRegion = 99;
         appInfo.language = 99;
-        assertEquals("http://api.sdk-main.example/ zh-cn", config.getApiHost() + " " + config.getLanguage());
+        assertEquals("https://api.sdk-main.example/ zh-cn", config.getApiHost() + " " + config.getLanguage());
     }
 
     @Test
@@ -79,9 +79,9 @@ public class UtilTest {
         params.put("b", "2");
         params.put(null, "x");
         params.put("c", null);
-        params.put("a", "x%20y");
-        assertEquals("{a=x%20y, b=2}", params.toSortedMap().toString());
-        assertEquals("a=x y&b=2", new ParamMap<String, String>(params.toSortedMap()).toQueryString());
+        params.put("a", "x y&z=%");
+        assertEquals("{a=x y&z=%, b=2}", params.toSortedMap().toString());
+        assertEquals("a=x%20y%26z%3D%25&b=2", new ParamMap<String, String>(params.toSortedMap()).toQueryString());
     }
 
     @Test

@@ -42,9 +42,7 @@ public class SPlatformWrapperTest {
     private final SPlatformWrapper wrapper = new SPlatformWrapper();
     private ApiServer server;
 
-    /**
-     * 游戏传入的回调，记录每个结果
-     */
+    // 游戏传入的回调，记录每个结果
     private final PlatformListener listener = new PlatformListener() {
         public void onInitSuccess() { results.add("init"); }
         public void onInitFailed(ErrorInfo error) { results.add("initFailed " + error.code + " " + error.message); }
@@ -53,6 +51,7 @@ public class SPlatformWrapperTest {
         public void onLogout() { results.add("logout"); }
         public void onPaySuccess() { results.add("paid"); }
         public void onPayFailed(ErrorInfo error) { results.add("payFailed " + error.code + " " + error.message); }
+        public void onExit() { results.add("exit"); }
     };
 
     @Before
@@ -66,7 +65,7 @@ public class SPlatformWrapperTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         ZCProxy.setPaid(false);
     }
@@ -88,9 +87,7 @@ public class SPlatformWrapperTest {
         return logs.get(logs.size() - 1 - fromEnd).msg;
     }
 
-    /**
-     * 在 ZC 的登录框中输入账号并点击按钮
-     */
+    // 在 ZC 的登录框中输入账号并点击按钮
     private static AlertDialog signIn(String name, int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
@@ -153,7 +150,7 @@ public class SPlatformWrapperTest {
         assertEquals("payFailed 300 支付失败", results.get(1));
         String pay = zcLog(0);
         assertTrue(pay, pay.matches("startPay order=\\d+ amount=6 product=p6/60元宝 x1 zone=1/一区 role=r1/赵云 "
-                + "callback=http://api.sdk-main.example/pay/notify/zennotro unpaid"));
+                + "callback=https://api.sdk-main.example/pay/notify/zennotro unpaid"));
 
         ZCProxy.setPaid(true);
         wrapper.doPay(product);
@@ -203,6 +200,8 @@ public class SPlatformWrapperTest {
 
         new SPlatformWrapperClosure14(wrapper).onClick(dialog, 0);
         idle();
-        assertEquals("[init, login null, init]", results.toString());
+        new SPlatformWrapperClosure11(wrapper).onClick(dialog, 0);
+        new SPlatformWrapperClosure5(wrapper).onClick(dialog, 0);
+        assertEquals("[init, login null, init, initFailed 100 初始化失败, exit]", results.toString());
     }
 }

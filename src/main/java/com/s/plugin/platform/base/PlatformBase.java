@@ -175,6 +175,10 @@ public abstract class PlatformBase {
         listener.onPayFailed(error);
     }
 
+    public void notifyExit() {
+        listener.onExit();
+    }
+
     ///////////////////////游戏 Activity 的生命周期////////////////////////////
 
     protected void onResume() {}

@@ -24,4 +24,7 @@ public interface PlatformListener {
     void onPaySuccess();
 
     void onPayFailed(ErrorInfo error);
+
+    // 渠道没有退出框，游戏显示自己的退出框
+    void onExit();
 }
