@@ -58,11 +58,11 @@ public final class ApiServer {
 
     // Starts a server on a free loopback port, points this JVM's HTTPS proxy setting at it and trusts its certificate.
     public static ApiServer startAsProxy() throws IOException, GeneralSecurityException {
-        ApiServer server = new ApiServer();
+        ApiServer api = new ApiServer();
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.server.getLocalPort()));
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls.getSocketFactory());
-        return server;
+        System.setProperty("https.proxyPort", String.valueOf(api.server.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(api.tls.getSocketFactory());
+        return api;
     }
 
     public void stop() throws IOException {
