@@ -48,14 +48,14 @@ public final class SPlatformWrapper extends PlatformBase {
                         }
 
                         @Override
-                        public void onZCPayFailed(String paramString) {
-                            notifyPayResult(PlatformMessages.X());
+                        public void onZCPayFailed(String message) {
+                            notifyPayResult(PlatformMessages.payFailed());
                         }
 
                         @Override
                         public void onZCPayCancel() {
                             // 支付被取消后的回调
-                            notifyPayResult(PlatformMessages.Y());
+                            notifyPayResult(PlatformMessages.payCancelled());
                         }
 
                         @Override
@@ -75,13 +75,13 @@ public final class SPlatformWrapper extends PlatformBase {
                         }
 
                         @Override
-                        public void onZCLoginFailed(String paramString) {
-                            notifyLoginResult(PlatformMessages.V());
+                        public void onZCLoginFailed(String message) {
+                            notifyLoginResult(PlatformMessages.loginFailed());
                         }
 
                         @Override
-                        public void onZCLoginCancel(String paramString) {
-                            notifyLoginResult(PlatformMessages.W());
+                        public void onZCLoginCancel(String message) {
+                            notifyLoginResult(PlatformMessages.loginCancelled());
                         }
 
                         @Override
@@ -90,8 +90,8 @@ public final class SPlatformWrapper extends PlatformBase {
                         }
 
                         @Override
-                        public void onZCInitFailed(String paramString) {
-                            notifyInitResult(PlatformMessages.m(paramString));
+                        public void onZCInitFailed(String message) {
+                            notifyInitResult(PlatformMessages.initFailed(message));
                         }
                     });
                 } catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.ui.DialogMessages;
+import com.s.plugin.platform.data.PlatformMessages;
 
 class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -15,6 +15,6 @@ class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SPlatformWrapper.setInitStarted(wrapper, false);
-        wrapper.notifyInitResult(DialogMessages.m("初始化失败"));
+        wrapper.notifyInitResult(PlatformMessages.initFailed("初始化失败"));
     }
 }

@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.ui.DialogMessages;
+import com.s.plugin.platform.data.PlatformMessages;
 
 class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -14,6 +14,6 @@ class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.notifyPayResult(DialogMessages.ae());
+        wrapper.notifyPayResult(PlatformMessages.payCancelled());
     }
 }
