@@ -187,21 +187,21 @@ public class SPlatformWrapperTest {
         EditText account = new EditText(activity);
         AlertDialog dialog = new AlertDialog.Builder(activity).show();
 
-        new SPlatformWrapperClosure12(wrapper, account, prefs.edit()).onClick(dialog, 0);
+        new AccountInputClickListener(wrapper, account, prefs.edit()).onClick(dialog, 0);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         account.setText("demo1");
-        new SPlatformWrapperClosure12(wrapper, account, prefs.edit()).onClick(dialog, 0);
+        new AccountInputClickListener(wrapper, account, prefs.edit()).onClick(dialog, 0);
         assertEquals("demo1", prefs.getString("_DemoUserName_", null));
         assertEquals("[demo1]", uids.toString());
 
-        new SPlatformWrapperClosure16(wrapper).onClick(dialog, 0);
+        new AccountSwitchClickListener(wrapper).onClick(dialog, 0);
         assertFalse(prefs.contains("_DemoUserName_"));
         assertEquals("startLogin", zcLog(0));
 
-        new SPlatformWrapperClosure14(wrapper).onClick(dialog, 0);
+        new InitRetryClickListener(wrapper).onClick(dialog, 0);
         idle();
-        new SPlatformWrapperClosure11(wrapper).onClick(dialog, 0);
-        new SPlatformWrapperClosure5(wrapper).onClick(dialog, 0);
+        new InitFailedClickListener(wrapper).onClick(dialog, 0);
+        new ExitConfirmClickListener(wrapper).onClick(dialog, 0);
         assertEquals("[init, login null, init, initFailed 100 初始化失败, exit]", results.toString());
     }
 }

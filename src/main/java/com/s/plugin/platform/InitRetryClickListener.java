@@ -2,10 +2,10 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-class SPlatformWrapperClosure14 implements DialogInterface.OnClickListener {
+class InitRetryClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure14(SPlatformWrapper wrapper) {
+    InitRetryClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 

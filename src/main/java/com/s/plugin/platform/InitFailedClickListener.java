@@ -4,16 +4,17 @@ import android.content.DialogInterface;
 
 import com.s.plugin.platform.data.PlatformMessages;
 
-class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
+class InitFailedClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure13(SPlatformWrapper wrapper) {
+    InitFailedClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.notifyPayResult(PlatformMessages.payCancelled());
+        SPlatformWrapper.setInitStarted(wrapper, false);
+        wrapper.notifyInitResult(PlatformMessages.initFailed("初始化失败"));
     }
 }

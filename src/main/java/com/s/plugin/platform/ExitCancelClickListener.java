@@ -3,17 +3,16 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class SPlatformWrapperClosure6 implements DialogInterface.OnClickListener {
+class ExitCancelClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure6(SPlatformWrapper wrapper) {
+    ExitCancelClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.notifyLogout();
-        Toast.makeText(wrapper.getActivity(), "请退出游戏", Toast.LENGTH_SHORT).show();
+        Toast.makeText(wrapper.getActivity(), "取消退出，不作处理", Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,12 +8,12 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-class SPlatformWrapperClosure12 implements DialogInterface.OnClickListener {
+class AccountInputClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
     private final EditText accountInput;
     private final SharedPreferences.Editor prefsEditor;
 
-    SPlatformWrapperClosure12(SPlatformWrapper wrapper, EditText accountInput, SharedPreferences.Editor prefsEditor) {
+    AccountInputClickListener(SPlatformWrapper wrapper, EditText accountInput, SharedPreferences.Editor prefsEditor) {
         this.wrapper = wrapper;
         this.accountInput = accountInput;
         this.prefsEditor = prefsEditor;

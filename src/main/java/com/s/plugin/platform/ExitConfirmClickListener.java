@@ -3,16 +3,17 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class SPlatformWrapperClosure7 implements DialogInterface.OnClickListener {
+class ExitConfirmClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure7(SPlatformWrapper wrapper) {
+    ExitConfirmClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Toast.makeText(wrapper.getActivity(), "取消退出，不作处理", Toast.LENGTH_SHORT).show();
+        wrapper.notifyExit();
+        Toast.makeText(wrapper.getActivity(), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
     }
 }

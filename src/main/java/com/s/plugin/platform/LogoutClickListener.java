@@ -3,17 +3,17 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class SPlatformWrapperClosure5 implements DialogInterface.OnClickListener {
+class LogoutClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure5(SPlatformWrapper wrapper) {
+    LogoutClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.notifyExit();
-        Toast.makeText(wrapper.getActivity(), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
+        wrapper.notifyLogout();
+        Toast.makeText(wrapper.getActivity(), "请退出游戏", Toast.LENGTH_SHORT).show();
     }
 }

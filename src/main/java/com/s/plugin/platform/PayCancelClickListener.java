@@ -4,17 +4,16 @@ import android.content.DialogInterface;
 
 import com.s.plugin.platform.data.PlatformMessages;
 
-class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
+class PayCancelClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure11(SPlatformWrapper wrapper) {
+    PayCancelClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.setInitStarted(wrapper, false);
-        wrapper.notifyInitResult(PlatformMessages.initFailed("初始化失败"));
+        wrapper.notifyPayResult(PlatformMessages.payCancelled());
     }
 }

@@ -2,10 +2,10 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-class SPlatformWrapperClosure3 implements DialogInterface.OnClickListener {
+class ResetStateClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure3(SPlatformWrapper wrapper) {
+    ResetStateClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
