@@ -40,8 +40,7 @@ public final class ParamMap<K, V> {
 	}
 
     public Map<K, V> toSortedMap(){
-        Map<K, V> treeMap = new TreeMap<K, V>(map);
-        return treeMap;
+        return new TreeMap<K, V>(map);
     }
 	
 	@Override
